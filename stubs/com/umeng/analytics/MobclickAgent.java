@@ -1,0 +1,14 @@
+// Stand-in for an analytics service whose client sends to its maker's servers: it records and
+// sends nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+}
