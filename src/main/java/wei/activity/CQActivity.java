@@ -462,17 +462,16 @@ public class CQActivity extends ActionBarActivity {
 			}
 			int tmpLoopNum = contentList.size();
 			for (int i = 0; i < btn.length; i++) {
-				// The bound shrinks by one per button to match the list after each no-repeat
-				// removal, e.g. 8 items and 3 buttons draw from 8, then 7, then 6.
+				// The bound shrinks by one with each no-repeat removal, e.g. 8 items and 3 buttons
+				// draw from 8, then 7, then 6; with repeats allowed it stays at 8.
 				int number = (int) (Math.random() * tmpLoopNum);
 				btn[i].setText(String.valueOf(contentList.get(number)));
 
 				if (check2.isChecked() == false) {// 不允许重复
 					// Removes by index, so the same item cannot land on two buttons in one tick.
 					contentList.remove(number);
-
+					tmpLoopNum--;
 				}
-				tmpLoopNum--;
 			}
 		}
 	};
