@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -45,6 +46,11 @@ public class CQActivityTest {
 
 	@Before
 	public void emptyFolder() {
+		emptyCQList();
+	}
+
+	static void emptyCQList() {
+		File folder = new File(CQActivity.filePath);
 		folder.mkdirs();
 		for (File file : folder.listFiles()) {
 			file.delete();
@@ -221,7 +227,7 @@ public class CQActivityTest {
 		assertEquals(15f, bigText().getTextSize(), 0.01f);
 	}
 
-	private static CQActivity launch(String list, String number) {
+	static CQActivity launch(String list, String number) {
 		CQActivity activity = Robolectric.buildActivity(CQActivity.class).setup().get();
 		select(activity, R.id.spinner, list);
 		select(activity, R.id.numberSpinner, number);
@@ -242,7 +248,14 @@ public class CQActivityTest {
 		return (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bigTextView);
 	}
 
-	private static void select(CQActivity activity, int spinnerId, String item) {
+	/** Opens a screen as a user does: from its row in the main screen's side menu. */
+	static <T extends Activity> T openFromMenu(int row, Class<T> screen) {
+		CQActivity main = Robolectric.buildActivity(CQActivity.class).setup().get();
+		main.findViewById(row).performClick();
+		return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
+	static void select(Activity activity, int spinnerId, String item) {
 		Spinner spinner = (Spinner) activity.findViewById(spinnerId);
 		for (int i = 0; i < spinner.getCount(); i++) {
 			if (spinner.getItemAtPosition(i).equals(item)) {
@@ -252,7 +265,7 @@ public class CQActivityTest {
 		shadowOf(getMainLooper()).idle();
 	}
 
-	private static Set<String> drawAndOpen(CQActivity activity) {
+	static Set<String> drawAndOpen(CQActivity activity) {
 		activity.findViewById(R.id.beginButton).performClick();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 		activity.findViewById(R.id.stopButton).performClick();
