@@ -25,8 +25,8 @@ public class SlidingMenu extends DrawerLayout {
 	public void setMode(int mode) {
 	}
 
+	/** The menu opens by a swipe in from the left edge, whatever the mode. */
 	public void setTouchModeAbove(int mode) {
-		setDrawerLockMode(LOCK_MODE_UNLOCKED);
 	}
 
 	public void setBehindWidth(int width) {
