@@ -42,7 +42,6 @@ import wei.file.readwriteFile;
 @RunWith(RobolectricTestRunner.class)
 public class CQActivityTest {
 	private static final Set<String> DICE = new HashSet<>(Arrays.asList("一", "二", "三", "四", "五", "六"));
-	private final File folder = new File(CQActivity.filePath);
 
 	@Before
 	public void emptyFolder() {
@@ -61,7 +60,7 @@ public class CQActivityTest {
 	public void firstLaunchWritesDefaultListsAndWelcomesLaterLaunchesDoNot() {
 		Robolectric.buildActivity(CQActivity.class).setup();
 		assertEquals(new HashSet<>(Arrays.asList("真心话.txt", "大冒险.txt", "吃什么？.txt", "抽癞子.txt",
-				"同学.txt", "骰子.txt", "桌球.txt")), new HashSet<>(Arrays.asList(folder.list())));
+				"同学.txt", "骰子.txt", "桌球.txt")), new HashSet<>(Arrays.asList(new File(CQActivity.filePath).list())));
 		AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("欢迎使用", shadowOf(welcome).getTitle());
 		welcome.dismiss();
