@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -213,7 +214,8 @@ public class CQActivity extends ActionBarActivity {
 		openButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (btn == null || btn.length <= 0)
+				// Before a draw is stopped its results are not yet in resultList.
+				if (btn == null || btn.length <= 0 || resultList.size() < btn.length)
 					return;
 				for (int i = 0; i < btn.length; i++) {
 					btn[i].setText(resultList.get(btn[i].getId()).toString());
@@ -337,6 +339,7 @@ public class CQActivity extends ActionBarActivity {
 		if (btn != null && btn.length > 0) {
 			btn = null;
 			linearLayout3.removeAllViews();
+			resultList.clear();
 		}
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -385,6 +388,8 @@ public class CQActivity extends ActionBarActivity {
 					@Override
 						//点击结果按钮事件
 					public void onClick(View v) {
+						if (((Button)v).getId() >= resultList.size())
+							return;
 						bigDialog(resultList.get(((Button)v).getId()).toString());
 						((Button)v).setText(resultList.get(((Button)v).getId()).toString());
 					}});
@@ -410,7 +415,10 @@ public class CQActivity extends ActionBarActivity {
 		@Override
 		public void onClick(View v) {
 			stopEvent();
-
+			// Stopping a shake's draw by hand drops its automatic stop, which would record the
+			// hidden labels as results, and turns shake detection back on.
+			timer.removeCallbacks(autoStopTimer);
+			shakeDetector.start();
 		}
 	}
 
@@ -486,6 +494,9 @@ public class CQActivity extends ActionBarActivity {
 
 	private void reloadList() {
 		contentList.clear();
+		// With no list files the spinner has no selection, and the list stays empty.
+		if (spinner.getSelectedItem() == null)
+			return;
 		Content = readwrite.readFileSdcardFile(filePath
 				+ spinner.getSelectedItem().toString());
 		// Lines must end in CRLF; a file using bare LF comes back as a single item. Trailing empty
@@ -516,7 +527,7 @@ public class CQActivity extends ActionBarActivity {
 		bigTextView.setText(str);
 		
 		// The font size defaults to 30 until one is saved.
-		bigTextView.setTextSize(DensityUtil.sp2px(CQActivity.this, settings.getInt("dialogtextsize", 30)));
+		bigTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(CQActivity.this, settings.getInt("dialogtextsize", 30)));
 		new AlertDialog.Builder(this).setView(mView).show();
 
 	}
@@ -565,6 +576,7 @@ public class CQActivity extends ActionBarActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		shakeDetector.start();
 
 		MobclickAgent.onResume(this);
 	}
@@ -572,6 +584,8 @@ public class CQActivity extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// A paused screen does not listen for shakes; onResume starts the detector again.
+		shakeDetector.stop();
 
 		MobclickAgent.onPause(this);
 	}

@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -101,6 +103,9 @@ public class CQActivityTest {
 		CQActivity activity = launch("骰子.txt", "2");
 		activity.findViewById(R.id.beginButton).performClick();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		((LinearLayout) activity.findViewById(R.id.linearLayout3)).getChildAt(1).performClick();
+		activity.findViewById(R.id.openButton).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bigTextView));
 		activity.findViewById(R.id.stopButton).performClick();
 		((LinearLayout) activity.findViewById(R.id.linearLayout3)).getChildAt(1).performClick();
 		String shown = bigText().getText().toString();
@@ -157,6 +162,12 @@ public class CQActivityTest {
 		activity.findViewById(R.id.refreshButton).performClick();
 		assertEquals("列表已重置", ShadowToast.getTextOfLatestToast());
 		assertEquals(DICE, drawAndOpen(activity));
+
+		emptyCQList();
+		CQActivity noLists = Robolectric.buildActivity(CQActivity.class).setup().get();
+		noLists.findViewById(R.id.refreshButton).performClick();
+		noLists.findViewById(R.id.beginButton).performClick();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("当前列表只有0项值"));
 	}
 
 	@Test
@@ -164,7 +175,10 @@ public class CQActivityTest {
 		SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		CQActivity activity = launch("骰子.txt", "2");
+		ActivityController<CQActivity> screen = Robolectric.buildActivity(CQActivity.class).setup();
+		CQActivity activity = screen.get();
+		select(activity, R.id.spinner, "骰子.txt");
+		select(activity, R.id.numberSpinner, "2");
 		shake(sensors, accelerometer, 100, 0);
 		shake(sensors, accelerometer, 200, 1);
 		assertEquals(0, texts(activity).size());
@@ -175,6 +189,20 @@ public class CQActivityTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertEquals(Arrays.asList("打开", "打开"), texts(activity));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.beginButton).getVisibility());
+
+		shake(sensors, accelerometer, 400, 0);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		activity.findViewById(R.id.stopButton).performClick();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+		activity.findViewById(R.id.openButton).performClick();
+		assertTrue(DICE.containsAll(texts(activity)));
+
+		screen.pause();
+		shake(sensors, accelerometer, 500, 40);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.beginButton).getVisibility());
+		screen.resume();
+		shake(sensors, accelerometer, 600, 80);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.stopButton).getVisibility());
 	}
 
 	@Test
@@ -211,6 +239,7 @@ public class CQActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void fontSizeHoldsAtFifteenAndIsSavedForTheResultDialog() {
 		CQActivity activity = launch("骰子.txt", "1");
 		activity.findViewById(R.id.left5).performClick();
@@ -223,7 +252,7 @@ public class CQActivityTest {
 
 		drawAndOpen(activity);
 		((LinearLayout) activity.findViewById(R.id.linearLayout3)).getChildAt(0).performClick();
-		assertEquals(15f, bigText().getTextSize(), 0.01f);
+		assertEquals(15 * activity.getResources().getDisplayMetrics().scaledDensity, bigText().getTextSize(), 0.01f);
 	}
 
 	static CQActivity launch(String list, String number) {
