@@ -250,6 +250,9 @@ public class editActivity extends ActionBarActivity {
 
 	class saveListener implements View.OnClickListener {
 		public void onClick(View v) {
+			// With no list files there is nothing selected to save into.
+			if (spinner.getSelectedItem() == null)
+				return;
 			str="";
 			readwriteFile readwrite = new readwriteFile();
 			// 去掉每项 "{user_name=" 前缀和 "}" 后缀后拼接
@@ -275,13 +278,15 @@ public class editActivity extends ActionBarActivity {
 				readwrite.writeFileSdcardFile(lujin, str);
 				Toast.makeText(editActivity.this, "保存成功", 0).show();
 				// finish() only marks this activity to close, so the lines after it still run and
-				// open a fresh CQActivity. An IOException skips both, and the screen stays open.
+				// open a fresh CQActivity. An IOException skips both; the screen stays open and says
+				// 保存失败.
 				finish();
 				Intent intent = new Intent();
 				intent.setClass(editActivity.this, CQActivity.class);
 				startActivity(intent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(editActivity.this, "保存失败", 0).show();
 			}
 		}
 	}
@@ -291,7 +296,7 @@ public class editActivity extends ActionBarActivity {
 		public void onClick(View view) {
 			// The path is fixed when Delete is tapped, so confirming removes the file that was
 			// selected at that moment.
-			lujin = CQActivity.filePath + spinner.getSelectedItem().toString();
+			lujin = CQActivity.filePath + spinner.getSelectedItem();
 			new AlertDialog.Builder(editActivity.this)
 					.setTitle(R.string.tisi)
 					.setIcon(R.drawable.dialog_logo)

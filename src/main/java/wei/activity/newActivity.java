@@ -225,7 +225,7 @@ public class newActivity extends ActionBarActivity {
 			readwriteFile readwrite = new readwriteFile();
 			// 新文档路径
 			String lujin = CQActivity.filePath
-					+ fileTitle.getText().toString() + ".txt";
+					+ fileTitle.getText().toString().trim() + ".txt";
 			// exist stays true only when no file name equals the trimmed title plus ".txt". false
 			// means the name is taken.
 			boolean exist = true;

@@ -76,6 +76,17 @@ public class EditActivityTest {
 		assertEquals(lists - 1, spinner.getCount());
 		assertFalse(spinner.getSelectedItem().equals("水果.txt"));
 
+		CQActivityTest.emptyCQList();
+		activity.findViewById(R.id.delButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(0, spinner.getCount());
+		activity.findViewById(R.id.delButton).performClick();
+		add(activity, "桃");
+		activity.findViewById(R.id.saveButton).performClick();
+		assertEquals(0, new File(CQActivity.filePath).list().length);
+		assertFalse(activity.isFinishing());
+
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		assertTrue(activity.isFinishing());
 	}
