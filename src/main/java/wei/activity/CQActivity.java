@@ -192,11 +192,11 @@ public class CQActivity extends ActionBarActivity {
 
 		// 监听器
 
-		eventLisetner();
+		eventListener();
 
 	}
 
-	private void eventLisetner() {
+	private void eventListener() {
 		spinner.setOnItemSelectedListener(new spinnerListener());
 		beginButton.setOnClickListener(new beginListener());
 		stopButton.setOnClickListener(new stopListener());
@@ -399,8 +399,8 @@ public class CQActivity extends ActionBarActivity {
 				// does not queue a second ticker.
 				if (secondsPassed == 0) {
 					// 将按钮滚动程序的线程销毁，并重新加载。
-					timer.removeCallbacks(updateTimeElasped);
-					timer.postDelayed(updateTimeElasped, 30);
+					timer.removeCallbacks(updateTimeElapsed);
+					timer.postDelayed(updateTimeElapsed, 30);
 				}
 			}
 			beginButton.setVisibility(View.INVISIBLE);
@@ -426,7 +426,7 @@ public class CQActivity extends ActionBarActivity {
 		if (btn == null || btn.length == 0)
 			return;
 		secondsPassed = 0;
-		timer.removeCallbacks(updateTimeElasped);
+		timer.removeCallbacks(updateTimeElapsed);
 
 		// Reloaded before recording, so the next draw starts from the full file minus tmpDeleted.
 		reloadList();
@@ -450,12 +450,12 @@ public class CQActivity extends ActionBarActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Runnable updateTimeElasped = new Runnable() {
+	private Runnable updateTimeElapsed = new Runnable() {
 		public void run() {
 			long currentMilliseconds = System.currentTimeMillis();
 			secondsPassed++;
 			timer.postAtTime(this, currentMilliseconds);
-			timer.postDelayed(updateTimeElasped, 30);
+			timer.postDelayed(updateTimeElapsed, 30);
 			// Unless repeats are allowed, every tick starts from the full file, so items removed
 			// on the last tick come back.
 			if (check2.isChecked() == false) {// 恢复列表

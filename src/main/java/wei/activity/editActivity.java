@@ -94,10 +94,10 @@ public class editActivity extends ActionBarActivity {
 													.inflate(
 															R.layout.dialog,
 															(ViewGroup) findViewById(R.id.dialog));
-											final EditText Dialong_content = (EditText) layout
+											final EditText Dialog_content = (EditText) layout
 													.findViewById(R.id.Dialog_content);
 											// 去掉 "{user_name=" 前缀和 "}" 后缀
-											Dialong_content
+											Dialog_content
 													.setText(listview
 															.getItemAtPosition(
 																	position)
@@ -127,7 +127,7 @@ public class editActivity extends ActionBarActivity {
 													map = new HashMap<String, String>();
 													map.put(
 															"user_name",
-															String.valueOf(Dialong_content
+															String.valueOf(Dialog_content
 																	.getText()
 																	.toString()));
 													listitem.add(position, map);
@@ -220,7 +220,7 @@ public class editActivity extends ActionBarActivity {
 		listview.setAdapter(listAdapter);
 	}
 
-	public void altreDialog(String message) {
+	public void alertDialog(String message) {
 		new AlertDialog.Builder(editActivity.this)
 				.setTitle(R.string.tisi)
 				.setIcon(R.drawable.dialog_logo)
@@ -238,7 +238,7 @@ public class editActivity extends ActionBarActivity {
 	class addListener implements View.OnClickListener {
 		public void onClick(View v) {
 			if (content.getText().toString().trim().equals("")) {
-				altreDialog("请输入名称");
+				alertDialog("请输入名称");
 			} else {
 				addmap();
 				addadapter();

@@ -80,10 +80,10 @@ public class newActivity extends ActionBarActivity {
 													.inflate(
 															R.layout.dialog,
 															(ViewGroup) findViewById(R.id.dialog));
-											final EditText Dialong_content = (EditText) layout
+											final EditText Dialog_content = (EditText) layout
 													.findViewById(R.id.Dialog_content);
 											// 去掉 "{user_name=" 前缀和 "}" 后缀
-											Dialong_content
+											Dialog_content
 													.setText(listview
 															.getItemAtPosition(
 																	position)
@@ -116,7 +116,7 @@ public class newActivity extends ActionBarActivity {
 															map = new HashMap<String, String>();
 															map.put(
 																	"user_name",
-																	String.valueOf(Dialong_content
+																	String.valueOf(Dialog_content
 																			.getText()
 																			.toString()));
 															listitem.add(
@@ -181,7 +181,7 @@ public class newActivity extends ActionBarActivity {
 			// Blank or whitespace-only input is rejected here, but the edit dialog accepts any
 			// text, empty included.
 			if (content.getText().toString().trim().equals("")) {
-				altreDialog("请输入名称");
+				alertDialog("请输入名称");
 			} else {
 				addmap();
 				addadapter();
@@ -191,7 +191,7 @@ public class newActivity extends ActionBarActivity {
 		}
 	}
 
-	private void altreDialog(String message) {
+	private void alertDialog(String message) {
 		new AlertDialog.Builder(newActivity.this)
 				.setTitle(R.string.tisi)
 				.setIcon(R.drawable.dialog_logo)
@@ -239,11 +239,11 @@ public class newActivity extends ActionBarActivity {
 			// Checks run in order: empty title, then taken name, then empty list. str is empty
 			// when the list has no items.
 			if (fileTitle.getText().toString().trim().equals("")) {
-				altreDialog("请输入列表名称！");
+				alertDialog("请输入列表名称！");
 			} else if (exist == false) {
-				altreDialog("该列表名称已存在！");
+				alertDialog("该列表名称已存在！");
 			} else if (str.equals("")) {
-				altreDialog("请加入列表内容");
+				alertDialog("请加入列表内容");
 			} else {
 					File file = new File(lujin);
 					System.out.println("1");
