@@ -101,7 +101,7 @@ public class CQActivity extends ActionBarActivity {
 		firstRun();
 
 		initView();
-		settings = getSharedPreferences("setting", 0);
+		settings = getSharedPreferences("setting", MODE_PRIVATE);
 		shakeDetector = new ShakeListener(this);
 		shakeDetector.start();
 
@@ -122,7 +122,7 @@ public class CQActivity extends ActionBarActivity {
 	}
 
 	private void firstRun() {
-		SharedPreferences pre = getSharedPreferences("share", 0);
+		SharedPreferences pre = getSharedPreferences("share", MODE_PRIVATE);
 		// Missing key means first launch; the flag is cleared only after the welcome dialog is
 		// shown.
 		boolean isFirstRun = pre.getBoolean("isFirstRun", true);

@@ -139,10 +139,9 @@ public class editActivity extends ActionBarActivity {
 															.getItemAtPosition(
 																	position)
 															.toString());
-													// Duration 0 is Toast.LENGTH_SHORT. Edits stay in
-													// memory only until Save is pressed.
+													// Edits stay in memory only until Save is pressed.
 													Toast.makeText(editActivity.this,
-															"修改后请保存", 0).show();
+															"修改后请保存", Toast.LENGTH_SHORT).show();
 												}
 											});
 											Button Dialog_cancel = (Button) layout
@@ -158,7 +157,7 @@ public class editActivity extends ActionBarActivity {
 											// the removal.
 											listview.setAdapter(listAdapter);
 											Toast.makeText(editActivity.this,
-													"当前选项已删除，请保存", 0).show();
+													"当前选项已删除，请保存", Toast.LENGTH_SHORT).show();
 										}
 									}
 								}).setNegativeButton("取消", null).show();
@@ -276,7 +275,7 @@ public class editActivity extends ActionBarActivity {
 				// one only when the path is absent.
 				file.createNewFile();
 				readwrite.writeFileSdcardFile(lujin, str);
-				Toast.makeText(editActivity.this, "保存成功", 0).show();
+				Toast.makeText(editActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 				// finish() only marks this activity to close, so the lines after it still run and
 				// open a fresh CQActivity. An IOException skips both; the screen stays open and says
 				// 保存失败.
@@ -286,7 +285,7 @@ public class editActivity extends ActionBarActivity {
 				startActivity(intent);
 			} catch (IOException e) {
 				e.printStackTrace();
-				Toast.makeText(editActivity.this, "保存失败", 0).show();
+				Toast.makeText(editActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -314,7 +313,7 @@ public class editActivity extends ActionBarActivity {
 										// spinner.
 										updatespinner();
 										Toast.makeText(editActivity.this, "已删除",
-												0).show();
+												Toast.LENGTH_SHORT).show();
 									}
 								}
 							})

@@ -136,7 +136,7 @@ public class newActivity extends ActionBarActivity {
 															Toast.makeText(
 																	newActivity.this,
 																	"修改后请保存",
-																	0).show();
+																	Toast.LENGTH_SHORT).show();
 														}
 													});
 											Button Dialog_cancel = (Button) layout
@@ -152,7 +152,7 @@ public class newActivity extends ActionBarActivity {
 											listitem.remove(position);
 											listview.setAdapter(listAdapter);
 											Toast.makeText(newActivity.this,
-													"当前选项已删除，请保存", 0).show();
+													"当前选项已删除，请保存", Toast.LENGTH_SHORT).show();
 										}
 									}
 								}).setNegativeButton("取消", null).show();
@@ -259,7 +259,7 @@ public class newActivity extends ActionBarActivity {
 					readwrite.writeFileSdcardFile(lujin,
 							str);
 					System.out.println("3");
-					Toast.makeText(newActivity.this, "保存成功", 0).show();
+					Toast.makeText(newActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 					fileTitle.setText("");
 					content.setText("");
 					listitem.clear();
