@@ -218,7 +218,7 @@ public class CQActivity extends ActionBarActivity {
 				if (btn == null || btn.length <= 0 || resultList.size() < btn.length)
 					return;
 				for (int i = 0; i < btn.length; i++) {
-					btn[i].setText(resultList.get(btn[i].getId()).toString());
+					btn[i].setText(resultList.get(btn[i].getId()));
 				}
 			}
 		});
@@ -388,10 +388,10 @@ public class CQActivity extends ActionBarActivity {
 					@Override
 						//点击结果按钮事件
 					public void onClick(View v) {
-						if (((Button)v).getId() >= resultList.size())
+						if (v.getId() >= resultList.size())
 							return;
-						bigDialog(resultList.get(((Button)v).getId()).toString());
-						((Button)v).setText(resultList.get(((Button)v).getId()).toString());
+						bigDialog(resultList.get(v.getId()));
+						((Button)v).setText(resultList.get(v.getId()));
 					}});
 				linearLayout3.addView(btn[i]);
 
@@ -452,9 +452,8 @@ public class CQActivity extends ActionBarActivity {
 	@SuppressLint("HandlerLeak")
 	private Runnable updateTimeElapsed = new Runnable() {
 		public void run() {
-			long currentMilliseconds = System.currentTimeMillis();
 			secondsPassed++;
-			timer.postAtTime(this, currentMilliseconds);
+			timer.postAtTime(this, System.currentTimeMillis());
 			timer.postDelayed(updateTimeElapsed, 30);
 			// Unless repeats are allowed, every tick starts from the full file, so items removed
 			// on the last tick come back.
@@ -473,7 +472,7 @@ public class CQActivity extends ActionBarActivity {
 				// The bound shrinks by one with each no-repeat removal, e.g. 8 items and 3 buttons
 				// draw from 8, then 7, then 6; with repeats allowed it stays at 8.
 				int number = (int) (Math.random() * tmpLoopNum);
-				btn[i].setText(String.valueOf(contentList.get(number)));
+				btn[i].setText(contentList.get(number));
 
 				if (check2.isChecked() == false) {// 不允许重复
 					// Removes by index, so the same item cannot land on two buttons in one tick.

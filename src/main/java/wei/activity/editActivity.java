@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +88,7 @@ public class editActivity extends ActionBarActivity {
 									public void onClick(DialogInterface dialog,
 											int item) {
 										if (item == 0) {
-											LayoutInflater inflater = getLayoutInflater();
-											final View layout = inflater
+											final View layout = getLayoutInflater()
 													.inflate(
 															R.layout.dialog,
 															(ViewGroup) findViewById(R.id.dialog));
@@ -110,11 +108,10 @@ public class editActivity extends ActionBarActivity {
 																			.length() - 1));
 											final Button Dialog_ok = (Button) layout
 													.findViewById(R.id.Dialog_ok);
-											AlertDialog.Builder builder1 = new AlertDialog.Builder(
+											final AlertDialog dlg = new AlertDialog.Builder(
 													editActivity.this)
 													.setTitle("修改选项").setView(
-															layout);
-											final AlertDialog dlg = builder1
+															layout)
 													.create();
 											dlg.show();
 											Dialog_ok.setOnClickListener(new View.OnClickListener() {
@@ -127,9 +124,9 @@ public class editActivity extends ActionBarActivity {
 													map = new HashMap<String, String>();
 													map.put(
 															"user_name",
-															String.valueOf(Dialog_content
+															Dialog_content
 																	.getText()
-																	.toString()));
+																	.toString());
 													listitem.add(position, map);
 													listAdapter.notifyDataSetChanged();
 													dlg.dismiss();
@@ -253,7 +250,6 @@ public class editActivity extends ActionBarActivity {
 			if (spinner.getSelectedItem() == null)
 				return;
 			str="";
-			readwriteFile readwrite = new readwriteFile();
 			// 去掉每项 "{user_name=" 前缀和 "}" 后缀后拼接
 			for (int i = 0; i < listitem.size(); i++) {
 				// 11 is the length of "{user_name=", the form HashMap.toString gives a map holding
@@ -324,8 +320,6 @@ public class editActivity extends ActionBarActivity {
 
 								}
 							}).show();
-			Intent intent = new Intent();
-			intent.setClass(editActivity.this, CQActivity.class);
 		}
 	}
 

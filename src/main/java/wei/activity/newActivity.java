@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +74,7 @@ public class newActivity extends ActionBarActivity {
 											int item) {
 										if (item == 0) {
 
-											LayoutInflater inflater = getLayoutInflater();
-											final View layout = inflater
+											final View layout = getLayoutInflater()
 													.inflate(
 															R.layout.dialog,
 															(ViewGroup) findViewById(R.id.dialog));
@@ -96,13 +94,12 @@ public class newActivity extends ActionBarActivity {
 																			.length() - 1));
 											final Button Dialog_ok = (Button) layout
 													.findViewById(R.id.Dialog_ok);
-											AlertDialog.Builder builder1 = new AlertDialog.Builder(
+											final AlertDialog dlg = new AlertDialog.Builder(
 													newActivity.this)
 													.setTitle("修改选项")
 													.setIcon(
 															R.drawable.dialog_logo)
-													.setView(layout);
-											final AlertDialog dlg = builder1
+													.setView(layout)
 													.create();
 											dlg.show();
 											Dialog_ok
@@ -116,9 +113,9 @@ public class newActivity extends ActionBarActivity {
 															map = new HashMap<String, String>();
 															map.put(
 																	"user_name",
-																	String.valueOf(Dialog_content
+																	Dialog_content
 																			.getText()
-																			.toString()));
+																			.toString());
 															listitem.add(
 																	position,
 																	map);
@@ -232,7 +229,7 @@ public class newActivity extends ActionBarActivity {
 			// 比较新文档名与列表中文档名
 			for (int i = 0; i < FileArray.length; i++) {
 				if ((fileTitle.getText().toString().trim() + ".txt")
-						.equals(FileArray[i].toString().trim())) {
+						.equals(FileArray[i].trim())) {
 					exist = false;
 				}
 			}
